@@ -66,7 +66,10 @@ public class FTBClaimHandler {
                 Tuple<Boolean, String> isLiberated = isChunkClaimable(chunkPos, player, result.structureInfo());
                 if (isLiberated.getA()) {
                     Tuple<Boolean, String> areAdjacentSafe = areAdjacentChunksSafe(source, chunkPos, player);
-                    if (areAdjacentSafe.getA()) return CompoundEventResult.pass();
+                    if (areAdjacentSafe.getA()) {
+                        if (isVillageStructure(result.structureInfo())) player.removeEffect(MobEffects.HERO_OF_THE_VILLAGE);
+                        return CompoundEventResult.pass();
+                    }
                     source.sendSystemMessage(Component.literal("At least one adjacent Structure Chunk is unsafe!"));
                     message = areAdjacentSafe.getB();
                 }
@@ -126,9 +129,7 @@ public class FTBClaimHandler {
         // Village chunks are judged only by Hero of the Village, never by blocks or mobs.
         if (isVillageStructure(structureInfo)) {
             if (serverPlayer.hasEffect(MobEffects.HERO_OF_THE_VILLAGE)) {
-                // Claiming spends the effect. It is removed here, before the neighbour check in
-                // onBeforeClaim, so it is gone even if that check then refuses the claim.
-                serverPlayer.removeEffect(MobEffects.HERO_OF_THE_VILLAGE);
+                // Claiming spends the effect, in onBeforeClaim once the neighbour check lets the claim go ahead.
                 return claimResponse;
             }
             return new Tuple<>(false, "Village Chunk can't be without being considered Hero of the Village...");

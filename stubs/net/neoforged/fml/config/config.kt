@@ -1,0 +1,6 @@
+// Stand-in for NeoForge.
+package net.neoforged.fml.config
+
+class ModConfig {
+    enum class Type { COMMON }
+}

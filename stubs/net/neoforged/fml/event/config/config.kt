@@ -1,0 +1,4 @@
+// Stand-in for NeoForge.
+package net.neoforged.fml.event.config
+
+class ModConfigEvent : net.neoforged.bus.api.Event()
