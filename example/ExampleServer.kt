@@ -1,4 +1,4 @@
-// The start: plays the host around the mod, with the stand-ins in stubs/.
+// The start: plays the host around the mod, with the stubs/ stand-ins.
 import com.electronwill.nightconfig.core.file.FileNotFoundAction
 import com.electronwill.nightconfig.toml.TomlParser
 import com.mojang.brigadier.CommandDispatcher
@@ -42,7 +42,7 @@ open class ExampleServer {
 
     fun stop() = NeoForge.EVENT_BUS.post(ServerStoppingEvent(level.server))
 
-    // As FTB's claim command, for the chunk the player stands in.
+    // As FTB's claim command: the chunk the player stands in.
     fun claim() = ClaimedChunkManagerImpl.instance.getOrCreateData(player).claim(CommandSourceStack(level, player), ChunkDimPos(player), false)
 
     companion object {
@@ -58,10 +58,10 @@ open class ExampleServer {
             NeoForge.EVENT_BUS.post(RegisterCommandsEvent(COMMANDS))
         }
 
-        // As FML: reads each config file (none: defaults), then posts the event.
+        // As FML: reads each config file (none: defaults), posts Loading.
         @JvmStatic fun loadConfigs(dir: Path) {
             MOD.configs.forEach { (file, spec) -> spec.config = TomlParser().parse(dir.resolve(file), FileNotFoundAction.READ_NOTHING) }
-            MOD.modEventBus.post(ModConfigEvent())
+            MOD.modEventBus.post(ModConfigEvent.Loading())
         }
 
         @JvmStatic fun happens(event: BlockEvent) = !NeoForge.EVENT_BUS.post(event).isCanceled

@@ -17,7 +17,7 @@ import net.neoforged.neoforge.event.level.BlockEvent.*;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-// Each test gets a new example server, default settings and liberation mode.
+// Each test gets a new example server, default settings, liberation mode.
 class HandsOffMyBlockTest extends ExampleServer {
     BlockPos village = new BlockPos(35, 64, -1), outside = new BlockPos(200, 64, 8);
     String denial = "Chunk [2, -1] belongs to minecraft:village_plains and is protected!";

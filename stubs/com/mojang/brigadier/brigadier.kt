@@ -7,7 +7,7 @@ class CommandDispatcher<S> {
     private val commands = HashMap<String, Command<S>>()
     fun register(command: com.mojang.brigadier.builder.LiteralArgumentBuilder<S>) = commands.putAll(command.commands)
 
-    fun execute(input: String, source: S) = (commands[input] ?: throw com.mojang.brigadier.exceptions.CommandSyntaxException("Unknown or incomplete command: $input")).run(CommandContext(source))
+    fun execute(input: String, source: S) = (commands[input] ?: throw com.mojang.brigadier.exceptions.CommandSyntaxException("Unknown command: $input")).run(CommandContext(source))
 }
 
 fun interface Command<S> {

@@ -11,5 +11,5 @@ class ServerLevel(server: net.minecraft.server.MinecraftServer) : Level(server) 
 class ServerPlayer(level: ServerLevel) : LivingEntity(EntityType.PLAYER, level) {
     @JvmField val chat = ArrayList<String>()
     fun serverLevel() = level() as ServerLevel
-    fun sendSystemMessage(message: net.minecraft.network.chat.Component) = println("    [chat] " + message.getString().also { chat += it })
+    fun sendSystemMessage(message: net.minecraft.network.chat.Component) = println("  [chat] " + message.getString().also { chat += it })
 }

@@ -1,4 +1,6 @@
 // Stand-in for NeoForge.
 package net.neoforged.fml.event.config
 
-class ModConfigEvent : net.neoforged.bus.api.Event()
+open class ModConfigEvent : net.neoforged.bus.api.Event() {
+    class Loading : ModConfigEvent()
+}

@@ -15,7 +15,7 @@ public class Mod_Command {
 
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(Commands.literal("homb").then(Commands.literal("check").executes(context -> {
-            // The console has no chunk, so it gets brigadier's error.
+            // The console has no chunk: it gets brigadier's error.
             ServerPlayer player = context.getSource().getPlayerOrException();
             ChunkPos chunkPos = new ChunkPos(player.blockPosition());
             ProtectionResult result = StructureProtectionManager.getInstance().checkProtection(player.serverLevel(), chunkPos, player);

@@ -15,7 +15,7 @@ public class StructureProtectionManager {
 
     private static final StructureProtectionManager INSTANCE = new StructureProtectionManager();
 
-    // Set while the server runs; null means nothing is protected.
+    // Null unless the server runs: then nothing is protected.
     private Registry<Structure> structures;
 
     public static StructureProtectionManager getInstance() {
@@ -32,7 +32,7 @@ public class StructureProtectionManager {
 
     public ProtectionResult checkProtection(ServerLevel level, ChunkPos chunkPos, ServerPlayer player) {
         if (structures == null) return ProtectionResult.NONE;
-        // Owners may build in the claimed chunk they stand in.
+        // Owners may build in their claimed chunk.
         if (player != null && chunkPos.equals(new ChunkPos(player.blockPosition()))
                 && ModList.get().isLoaded("ftbchunks") && FTBClaimHandler.isPlayersLand(player)) return ProtectionResult.NONE;
         for (Structure structure : level.structureManager().getAllStructuresAt(chunkPos.getWorldPosition()).keySet()) {
