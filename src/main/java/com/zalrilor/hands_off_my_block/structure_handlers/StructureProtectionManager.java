@@ -15,7 +15,7 @@ public class StructureProtectionManager {
 
     private static final StructureProtectionManager INSTANCE = new StructureProtectionManager();
 
-    // Null unless the server runs: then nothing is protected.
+    // Null while no server runs, and then nothing is protected.
     private Registry<Structure> structures;
 
     public static StructureProtectionManager getInstance() {
