@@ -58,11 +58,11 @@ public class FTBClaimHandler {
                 .checkProtection(source.getLevel(), chunkPos, player);
 
         // In liberation mode a protected chunk can still be claimed, but only if it is liberated
-        // itself and every protected neighbour is safe. Without liberation mode the manager's own
-        // denial text is used.
+        // itself and every protected neighbour is safe. Without liberation mode or a player
+        // the manager's own denial text is used.
         if (result.isProtected()) {
             String message = "";
-            if (ModConfig.liberationMode) {
+            if (ModConfig.liberationMode && player != null) {
                 Tuple<Boolean, String> isLiberated = isChunkClaimable(chunkPos, player, result.structureInfo());
                 if (isLiberated.getA()) {
                     Tuple<Boolean, String> areAdjacentSafe = areAdjacentChunksSafe(source, chunkPos, player);
