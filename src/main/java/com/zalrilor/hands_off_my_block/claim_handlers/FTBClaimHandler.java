@@ -123,7 +123,6 @@ public class FTBClaimHandler {
 
     private static Tuple<Boolean, String> isChunkClaimable(ChunkPos chunkPos, ServerPlayer serverPlayer, StructureInfo structureInfo) {
         HandsOffMyBlock.LOGGER.info("[HOMB] Checking Chunk Claimable at: " + chunkPos);
-        Level level = serverPlayer.level();
         Tuple<Boolean, String> claimResponse = new Tuple<>(true, "Chunk is Claimable!");
 
         // Village chunks are judged only by Hero of the Village, never by blocks or mobs.
@@ -143,7 +142,6 @@ public class FTBClaimHandler {
     private static Tuple<Boolean, String> isChunkSafe(ChunkPos chunkPos, ServerPlayer serverPlayer) {
         HandsOffMyBlock.LOGGER.info("[HOMB] Checking Chunk Safe at: " + chunkPos);
         Level level = serverPlayer.level();
-        Tuple<Boolean, String> checkResponse = new Tuple<>(true, "Chunk is Safe!");
 
         // Any block entity whose block id, as a namespace:path string, is in liberationBlocks
         // makes the chunk unsafe, and the first match ends the scan.
@@ -191,7 +189,7 @@ public class FTBClaimHandler {
 
         if (existsClaimMob) return new Tuple<>(false, "Structure Chunk still occupied by enemy claimants!");
 
-        return checkResponse;
+        return new Tuple<>(true, "Chunk is Safe!");
     }
 
     /**
