@@ -146,10 +146,10 @@ public class FTBClaimHandler {
         // Any block entity whose block id, as a namespace:path string, is in liberationBlocks
         // makes the chunk unsafe, and the first match ends the scan.
         for (BlockPos entityPos : level.getChunk(chunkPos.getMiddleBlockPosition(0)).getBlockEntitiesPos()) {
-            Block blockEntity = level.getBlockEntity(entityPos).getBlockState().getBlock();
-            String blockEntityID = BuiltInRegistries.BLOCK.getKey(blockEntity).toString();
-            HandsOffMyBlock.LOGGER.info("[HOMB] DEBUG LIST BlockID: " + blockEntityID);
-            if (ModConfig.liberationBlocks.contains(blockEntityID)) return new Tuple<>(false, "Structure Chunk still claimed or made dangerous by " + blockEntity.getName().getString() + "!");
+            Block block = level.getBlockEntity(entityPos).getBlockState().getBlock();
+            String blockID = BuiltInRegistries.BLOCK.getKey(block).toString();
+            HandsOffMyBlock.LOGGER.info("[HOMB] DEBUG LIST BlockID: " + blockID);
+            if (ModConfig.liberationBlocks.contains(blockID)) return new Tuple<>(false, "Structure Chunk still claimed or made dangerous by " + block.getName().getString() + "!");
         }
 
         // The vertical range runs from the lower of sea level and 16 below the player, up to 256.
@@ -166,8 +166,8 @@ public class FTBClaimHandler {
         if (ModConfig.liberationUseEntityBlacklist) {
             for (Entity selectedEntity : entitiesInChunk) {
                 HandsOffMyBlock.LOGGER.info("[HOMB] DEBUG LIST Entity: " + selectedEntity.getName().getString());
-                String entityName = BuiltInRegistries.ENTITY_TYPE.getKey(selectedEntity.getType()).toString();
-                if (ModConfig.liberationEntityBlacklist.contains(entityName)) {
+                String entityTypeID = BuiltInRegistries.ENTITY_TYPE.getKey(selectedEntity.getType()).toString();
+                if (ModConfig.liberationEntityBlacklist.contains(entityTypeID)) {
                     if (selectedEntity instanceof LivingEntity selectedLivingEntity) {
                         selectedLivingEntity.addEffect(new MobEffectInstance(MobEffects.GLOWING, 200));
                     }
