@@ -173,7 +173,7 @@ public class FTBClaimHandler {
                     }
                     // The loop keeps going after the first match, so every claimant in the box
                     // gets marked.
-                    if (!existsClaimMob) existsClaimMob = true;
+                    existsClaimMob = true;
                 }
             }
         }
@@ -182,7 +182,7 @@ public class FTBClaimHandler {
                 HandsOffMyBlock.LOGGER.info("[HOMB] DEBUG LIST Entity: " + selectedEntity.getName().getString());
                 if (selectedEntity instanceof Monster selectedMonster) {
                     selectedMonster.addEffect(new MobEffectInstance(MobEffects.GLOWING, 200));
-                    if (!existsClaimMob) existsClaimMob = true;
+                    existsClaimMob = true;
                 }
             }
         }
